@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Component: literal text, or a key looked up in the game's language.
+package net.minecraft.network.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Component {
+    /** The loaded language: translation keys to text. */
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+
+    private final String text;
+    private final boolean translatable;
+
+    private Component(String text, boolean translatable) {
+        this.text = text;
+        this.translatable = translatable;
+    }
+
+    public static Component literal(String text) {
+        return new Component(text, false);
+    }
+
+    public static Component translatable(String key) {
+        return new Component(key, true);
+    }
+
+    public String getString() {
+        return translatable ? LANGUAGE.getOrDefault(text, text) : text;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's Inventory: 36 slots with a selected hotbar slot, and the off-hand.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final ItemStack[] items = new ItemStack[36];
+    public ItemStack offhand = ItemStack.EMPTY;
+    public int selected;
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    /** Puts the stack into the first empty slot. */
+    public boolean add(ItemStack stack) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].isEmpty()) {
+                items[i] = stack;
+                return true;
+            }
+        }
+        return false;
+    }
+}
