@@ -138,7 +138,8 @@ public class Main {
                         new ItemStack(item, Math.min(count, item.getMaxStackSize())));
             }
             case "use" -> {
-                boolean sneak = a.length > 1 && a[1].equals("sneak");
+                boolean sneak = a.length > 1;
+                if (sneak && !a[1].equals("sneak")) return false;
                 ItemStack stack = player.getMainHandItem();
                 mc.player.shiftKeyDown = player.shiftKeyDown = sneak;
                 stack.getItem().use(mc.level, mc.player, InteractionHand.MAIN_HAND);

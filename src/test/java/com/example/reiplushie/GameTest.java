@@ -32,15 +32,24 @@ class GameTest {
     @TempDir
     Path dir;
 
-    /** Starts the game in its own class loader, as a new launch would, and returns what it printed. */
     static String play(String... commands) throws Exception {
+        return play("", commands);
+    }
+
+    /** Starts the game in its own class loader, as a new launch would, and returns what it printed. */
+    static String play(String hiddenResources, String... commands) throws Exception {
         URL[] classpath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
                 .map(p -> { try { return new File(p).toURI().toURL(); } catch (Exception e) { throw new IllegalStateException(e); } })
                 .toArray(URL[]::new);
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        try (URLClassLoader game = new URLClassLoader(classpath, ClassLoader.getPlatformClassLoader())) {
+        try (URLClassLoader game = new URLClassLoader(classpath, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            public URL findResource(String name) {
+                return !hiddenResources.isEmpty() && name.startsWith(hiddenResources) ? null : super.findResource(name);
+            }
+        }) {
             System.setIn(new ByteArrayInputStream(String.join("\n", commands).getBytes(StandardCharsets.UTF_8)));
             System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
             game.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
@@ -214,6 +223,8 @@ class GameTest {
         assertEquals(next, b.getRGB(20, 20) & 0xFFFFFF); // mid-slide, the next one comes in from the left
         assertEquals(first, b.getRGB(830, 20) & 0xFFFFFF);
         assertEquals(next, c.getRGB(830, 20) & 0xFFFFFF);
+        play("assets/reiplushie/textures/background/", "shot " + dir.resolve("none.png"));
+        assertEquals(0x0D0D1A, shot("none.png").getRGB(20, 20) & 0xFFFFFF); // a dark fill without images
     }
 
     @Test
