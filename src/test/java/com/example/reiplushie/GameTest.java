@@ -33,11 +33,11 @@ class GameTest {
     Path dir;
 
     static String play(String... commands) throws Exception {
-        return play("", commands);
+        return playWithout("", commands);
     }
 
     /** Starts the game in its own class loader, as a new launch would, and returns what it printed. */
-    static String play(String hiddenResources, String... commands) throws Exception {
+    static String playWithout(String hiddenResources, String... commands) throws Exception {
         URL[] classpath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
                 .map(p -> { try { return new File(p).toURI().toURL(); } catch (Exception e) { throw new IllegalStateException(e); } })
                 .toArray(URL[]::new);
@@ -223,7 +223,7 @@ class GameTest {
         assertEquals(next, b.getRGB(20, 20) & 0xFFFFFF); // mid-slide, the next one comes in from the left
         assertEquals(first, b.getRGB(830, 20) & 0xFFFFFF);
         assertEquals(next, c.getRGB(830, 20) & 0xFFFFFF);
-        play("assets/reiplushie/textures/background/", "shot " + dir.resolve("none.png"));
+        playWithout("assets/reiplushie/textures/background/", "shot " + dir.resolve("none.png"));
         assertEquals(0x0D0D1A, shot("none.png").getRGB(20, 20) & 0xFFFFFF); // a dark fill without images
     }
 
