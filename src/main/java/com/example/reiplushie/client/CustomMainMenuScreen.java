@@ -95,7 +95,7 @@ public class CustomMainMenuScreen extends TitleScreen {
         }
 
         if (transitionTick >= 0 && backgrounds.size() != 1) {
-            float raw = (transitionTick + partialTick) / (float) TRANSITION_TICKS;
+            float raw = (transitionTick + partialTick) / TRANSITION_TICKS;
             // Smoothstep ease-in-out for the sweep
             float progress = raw * raw * (3f - 2f * raw);
 
