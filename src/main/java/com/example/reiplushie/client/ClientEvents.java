@@ -62,7 +62,7 @@ public class ClientEvents {
                     PlushieData.getSleepiness(plushieStack),
                     thunderstorm, hostileMobNearby
             );
-            com.example.reiplushie.client.PlushieHudOverlay.updateStats(plushieStack, currentMood);
+            PlushieHudOverlay.updateStats(plushieStack, currentMood);
 
             // Detect mood change and play mood sound
             if (currentMood != lastMood && moodSoundCooldown <= 0) {
@@ -112,7 +112,7 @@ public class ClientEvents {
         } else {
             idleSoundTimer = 60 + RANDOM.nextInt(60);
             lastMood = null;
-            com.example.reiplushie.client.PlushieHudOverlay.hideIfNotHeld();
+            PlushieHudOverlay.hideIfNotHeld();
         }
 
         // Heal keybind

@@ -133,11 +133,11 @@ public class CustomMainMenuScreen extends TitleScreen {
         int maxX = (int) (w * scale);
         int maxY = (int) (h * scale);
 
-        com.mojang.blaze3d.systems.RenderSystem.enableScissor(minX, minY, maxX, maxY);
+        RenderSystem.enableScissor(minX, minY, maxX, maxY);
     }
 
     private void disableScissor() {
-        com.mojang.blaze3d.systems.RenderSystem.disableScissor();
+        RenderSystem.disableScissor();
     }
 
     private int nextIndex() {

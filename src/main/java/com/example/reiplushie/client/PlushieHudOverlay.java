@@ -44,7 +44,7 @@ public class PlushieHudOverlay {
     }
 
     @SubscribeEvent
-    public static void onRenderGui(net.neoforged.neoforge.client.event.RenderGuiEvent.Post event) {
+    public static void onRenderGui(RenderGuiEvent.Post event) {
         if (!hudVisible) return;
 
         Minecraft mc = Minecraft.getInstance();
