@@ -1,5 +1,6 @@
 package com.example.reiplushie.client;
 
+import com.example.reiplushie.ReiPlushieMod;
 import com.example.reiplushie.item.ReiPlushieItem;
 import com.example.reiplushie.util.PlushieData;
 import com.example.reiplushie.util.PlushieMood;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
  * Toggleable HUD overlay for the held plushie.
  * Displays stats, mood, world time, and heal cooldown status on the right side of the screen.
  */
-@EventBusSubscriber(modid = "reiplushie", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+@EventBusSubscriber(modid = ReiPlushieMod.MOD_ID, bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class PlushieHudOverlay {
 
     private static boolean hudVisible = false;
@@ -25,7 +26,7 @@ public class PlushieHudOverlay {
     private static int         cachedLove         = 0;
     private static int         cachedSleepiness   = 0;
     private static float       cachedHealHearts   = 0f;
-    private static int         cachedHealCdMax    = 600;
+    private static int         cachedHealCdMax    = PlushieData.HEAL_CD_MAX_TICKS;
     private static PlushieMood cachedMood         = PlushieMood.NEUTRAL;
 
     private static float pulseTime = 0f;
@@ -165,7 +166,7 @@ public class PlushieHudOverlay {
         int     hungerPulseA = hungerCrit ? (int)(180 + 75 * pulse) : 255;
         gfx.drawString(mc.font, "Hunger  " + cachedHunger + "/100", px + pad, curY, argb(255, 195, 70, hungerPulseA), false);
         curY += lineH + 1;
-        drawBar(gfx, px + pad, curY, barW, barH, cachedHunger, 100, argb(210, 140, 10, 255), argb(255, 205, 80, 255), argb(45, 30, 5, 255));
+        drawBar(gfx, px + pad, curY, barW, barH, cachedHunger, PlushieData.MAX_HUNGER, argb(210, 140, 10, 255), argb(255, 205, 80, 255), argb(45, 30, 5, 255));
         curY += barH + 6;
 
         // ── Love bar ───────────────────────────────────────────────────────
@@ -173,13 +174,13 @@ public class PlushieHudOverlay {
         int     lovePulseA = loveCrit ? (int)(180 + 75 * pulse) : 255;
         gfx.drawString(mc.font, "Love  " + cachedLove + "/100", px + pad, curY, argb(255, 130, 160, lovePulseA), false);
         curY += lineH + 1;
-        drawBar(gfx, px + pad, curY, barW, barH, cachedLove, 100, argb(185, 40, 80, 255), argb(240, 95, 135, 255), argb(65, 12, 22, 255));
+        drawBar(gfx, px + pad, curY, barW, barH, cachedLove, PlushieData.MAX_LOVE, argb(185, 40, 80, 255), argb(240, 95, 135, 255), argb(65, 12, 22, 255));
         curY += barH + 6;
 
         // ── Sleepiness bar ─────────────────────────────────────────────────
         gfx.drawString(mc.font, "Sleepiness  " + cachedSleepiness + "/100", px + pad, curY, argb(160, 130, 230, 255), false);
         curY += lineH + 1;
-        drawBar(gfx, px + pad, curY, barW, barH, cachedSleepiness, 100, argb(105, 75, 195, 255), argb(165, 135, 255, 255), argb(28, 18, 58, 255));
+        drawBar(gfx, px + pad, curY, barW, barH, cachedSleepiness, PlushieData.MAX_SLEEPINESS, argb(105, 75, 195, 255), argb(165, 135, 255, 255), argb(28, 18, 58, 255));
         curY += barH + 6;
 
         // ── Heal Cooldown tracker ──────────────────────────────────────────

@@ -1,6 +1,7 @@
 package com.example.reiplushie.event;
 
 import com.example.reiplushie.ModItems;
+import com.example.reiplushie.ReiPlushieMod;
 import com.example.reiplushie.item.ReiPlushieItem;
 import com.example.reiplushie.util.PlushieData;
 import com.example.reiplushie.util.PlushieTrait;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
-@EventBusSubscriber(modid = "reiplushie", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = ReiPlushieMod.MOD_ID, bus = EventBusSubscriber.Bus.GAME)
 public class ModEvents {
     private static final String RECEIVED_KEY = "reiplushie.received_plushie";
 
@@ -64,7 +65,7 @@ public class ModEvents {
             for (ItemFrame frame : frames) {
                 ItemStack frameStack = frame.getItem();
                 int current = PlushieData.getSleepiness(frameStack);
-                if (current < 100) {
+                if (current < PlushieData.MAX_SLEEPINESS) {
                     PlushieTrait trait = PlushieData.getTrait(frameStack);
                     int restRate = trait != null ? trait.frameRestRate() : 2;
                     PlushieData.setSleepiness(frameStack, current + restRate);
@@ -113,7 +114,7 @@ public class ModEvents {
             for (InteractionHand hand : InteractionHand.values()) {
                 ItemStack stack = player.getItemInHand(hand);
                 if (stack.getItem() instanceof ReiPlushieItem) {
-                    PlushieData.setSleepiness(stack, 100);
+                    PlushieData.setSleepiness(stack, PlushieData.MAX_SLEEPINESS);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.example.reiplushie.network;
 
+import com.example.reiplushie.ReiPlushieMod;
 import com.example.reiplushie.item.ReiPlushieItem;
 
 import io.netty.buffer.ByteBuf;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record HealPacket() implements CustomPacketPayload {
 
     public static final Type<HealPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("reiplushie", "heal"));
+            ResourceLocation.fromNamespaceAndPath(ReiPlushieMod.MOD_ID, "heal"));
 
     public static final StreamCodec<ByteBuf, HealPacket> STREAM_CODEC =
             StreamCodec.unit(new HealPacket());
