@@ -105,7 +105,7 @@ public class ReiPlushieItem extends Item {
             Items.HONEY_BOTTLE
     );
 
-    private static boolean isSpecialDrink(ItemStack food) {
+    private static boolean isSpecialFood(ItemStack food) {
         return food.is(ModItems.CHOCOLATE_MILK.get()) || food.is(ModItems.TOAST.get());
     }
 
